@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network ads SDK (see AudienceNetworkAds): the banner sizes the app
+ * asks for.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_90(90),
+    RECTANGLE_HEIGHT_250(250);
+
+    final int height;
+
+    AdSize(int height) {
+        this.height = height;
+    }
+}
