@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,6 +69,11 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a bottom bar item. */
+    static void select(MainActivity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.navigation_bottom)).setSelectedItemId(item);
     }
 
     /** Waits for the page fetches to end and their results to reach the screen. */

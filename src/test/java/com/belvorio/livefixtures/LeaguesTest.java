@@ -12,13 +12,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Fixtures and Tables pickers and the league pages that they open. */
 public class LeaguesTest extends AppTest {
+
+    static final Class<?>[] PICKERS = {fixtures_english.class, fixtures_european.class,
+            fixtures_scottish.class, fixtures_internationals.class};
 
     static Intent league(Class<? extends Activity> screen, String url, int number) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
@@ -43,23 +44,19 @@ public class LeaguesTest extends AppTest {
     @Test
     public void fixturesTilesOpenPickers() {
         MainActivity main = launch();
-        ((BottomNavigationView) main.findViewById(R.id.navigation_bottom)).setSelectedItemId(R.id.nav_fixtures);
+        select(main, R.id.nav_fixtures);
         idle();
         int[] tiles = {R.id.lnrEngl, R.id.lnrEurop, R.id.lnrScot, R.id.lnrInter};
-        Class<?>[] pickers = {fixtures_english.class, fixtures_european.class, fixtures_scottish.class,
-                fixtures_internationals.class};
         for (int i = 0; i < tiles.length; i++) {
             assertTrue(main.findViewById(tiles[i]).performClick());
-            assertEquals(pickers[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(PICKERS[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
     @Test
     public void pickerRowsOpenTheirLeagueAndStayBeneath() {
-        Class<?>[] pickers = {fixtures_english.class, fixtures_european.class, fixtures_scottish.class,
-                fixtures_internationals.class};
         int number = 0;
-        for (Class<?> picker : pickers) {
+        for (Class<?> picker : PICKERS) {
             Activity screen = start(new Intent(RuntimeEnvironment.getApplication(), picker));
             for (int row = number + 1; screen.findViewById(rowId(row)) != null; row++) {
                 assertTrue(screen.findViewById(rowId(row)).performClick());
@@ -89,7 +86,7 @@ public class LeaguesTest extends AppTest {
     @Test
     public void tablesRowOpensTableAndPickerCloses() {
         MainActivity main = launch();
-        ((BottomNavigationView) main.findViewById(R.id.navigation_bottom)).setSelectedItemId(R.id.nav_ltable);
+        select(main, R.id.nav_ltable);
         ac_Tables tables = start(afterWait(main));
         for (int row = 1; row <= 10; row++) {
             assertTrue(tables.findViewById(rowId(row)).performClick());

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.AdView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +22,6 @@ public class MainScreenTest extends AppTest {
 
     static Fragment tab(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.Frame_content);
-    }
-
-    static void select(MainActivity activity, int item) {
-        ((BottomNavigationView) activity.findViewById(R.id.navigation_bottom)).setSelectedItemId(item);
     }
 
     @Test

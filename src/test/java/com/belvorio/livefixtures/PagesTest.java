@@ -10,8 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 
 /** The Live, Results and News pages, fetched from the sites stand-in and cleaned. */
@@ -37,7 +35,7 @@ public class PagesTest extends AppTest {
     @Test
     public void resultsTabShowsRestyledResults() throws InterruptedException {
         MainActivity activity = launch();
-        ((BottomNavigationView) activity.findViewById(R.id.navigation_bottom)).setSelectedItemId(R.id.nav_result);
+        select(activity, R.id.nav_result);
         idle();
         fetched();
         View tab = activity.findViewById(R.id.Frame_content);
@@ -51,7 +49,7 @@ public class PagesTest extends AppTest {
     @Test
     public void newsOpensCleanedAndBackLeaves() throws InterruptedException {
         MainActivity main = launch();
-        ((BottomNavigationView) main.findViewById(R.id.navigation_bottom)).setSelectedItemId(R.id.nav_news);
+        select(main, R.id.nav_news);
         ac_news news = start(afterWait(main));
         fetched();
         View screen = news.getWindow().getDecorView();
