@@ -21,4 +21,7 @@ public class InterstitialAd {
     public boolean show() {
         return false;
     }
+
+    public void destroy() {
+    }
 }

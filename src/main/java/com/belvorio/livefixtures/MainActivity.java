@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
                         // live is the selected tab on return.
                         navigationView.setSelectedItemId(R.id.nav_live);
                         progress(ac_Tables.class);
-                        break;
+                        return false;
 
                     case R.id.nav_fixtures:
                         getSupportFragmentManager().beginTransaction().replace(R.id.Frame_content,new frgm_fixture()).commit();break;
@@ -78,10 +78,11 @@ public class MainActivity extends AppCompatActivity {
                         navigationView.setSelectedItemId(R.id.nav_live);
                         getSupportFragmentManager().beginTransaction().replace(R.id.Frame_content,new frgm_lve()).commit();
                         progress(ac_news.class);
-                        break;
+                        return false;
 
                 }
-                // Returning true keeps the tapped item shown as selected.
+                // Returning true keeps the tapped item shown as selected; tables and news return
+                // false above, so live stays selected.
                 return true;
             }
         });
@@ -111,6 +112,17 @@ public class MainActivity extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
     @Override
     public void onBackPressed() {
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -149,6 +150,9 @@ public class ac_Fixtures_LeagShow extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
      }
 
     public class getdata extends AsyncTask<Void,Void,Void> {
@@ -201,8 +205,8 @@ public class ac_Fixtures_LeagShow extends AppCompatActivity {
                 progressBar.setVisibility(View.INVISIBLE);
 
             } catch (NullPointerException n) {
-
-
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(ac_Fixtures_LeagShow.this, "Could not load the page", Toast.LENGTH_LONG).show();
             }
 
         }

@@ -143,5 +143,8 @@ public class ac_Tables extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -196,14 +197,15 @@ public class ac_Tables_show extends AppCompatActivity {
 
                 // The cleaned HTML is rendered from the string instead of the WebView loading the
                 // URL itself, so the removals above show. A null doc raises the
-                // NullPointerException caught below, and the progress bar then stays visible.
+                // NullPointerException caught below, which hides the progress bar and says so.
                 webView.loadDataWithBaseURL(null, doc.html(), "text/html",
                         "utf-8", null);
                 webView.setWebViewClient(webViewClient);
 
                 progressBar.setVisibility(View.INVISIBLE);
             } catch (NullPointerException npe) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(ac_Tables_show.this, "Could not load the page", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -214,6 +216,9 @@ public class ac_Tables_show extends AppCompatActivity {
         super.onDestroy();
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -74,15 +75,16 @@ public class ac_news extends AppCompatActivity {
             super.onPostExecute(result);
             try {
 
-                // A null doc from a failed fetch ends in the caught NullPointerException, leaving
-                // the progress bar shown.
+                // A null doc from a failed fetch ends in the caught NullPointerException, which
+                // hides the progress bar and says so.
                 webView.loadDataWithBaseURL(null, doc.html(), "text/html",
                         "utf-8", null);
                 webView.setWebViewClient(webViewClient);
 
                 progressBar.setVisibility(View.INVISIBLE);
             } catch (NullPointerException npe) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(ac_news.this, "Could not load the page", Toast.LENGTH_LONG).show();
             }
         }
 

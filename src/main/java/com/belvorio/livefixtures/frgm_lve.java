@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +60,7 @@ public class frgm_lve extends Fragment {
             try {
                 // 100-second timeout (100000 ms). doc stays null on IOException.
                 doc = Jsoup.connect(urToload).timeout(100000).get();
-                doc.select("div[class=page]").attr("margin", "0px auto 0px auto;");
+                doc.select("div[class=page]").attr("style", "margin:0px auto 0px auto;");
                 doc.select("div[class=top_nav_container]").remove();
                 doc.select("ul[class=breadcrumb]").remove();
                 doc.select("div[class=scorenav aic]").remove();
@@ -78,15 +79,16 @@ public class frgm_lve extends Fragment {
             super.onPostExecute(result);
             try {
 
-                // A null doc ends in the caught NullPointerException, and the progress bar stays
-                // visible.
+                // A null doc ends in the caught NullPointerException, which hides the progress bar
+                // and says so.
                 webView.loadDataWithBaseURL(null, doc.html(), "text/html",
                         "utf-8", null);
                 webView.setWebViewClient(webViewClient);
 
                 progressBar.setVisibility(View.INVISIBLE);
             } catch (NullPointerException npe) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(progressBar.getContext(), "Could not load the page", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -118,14 +119,17 @@ public class frgm_result extends Fragment
             super.onPostExecute(aVoid);
 
             try {
-                // If the fetch failed, doc is still null, so doc.html() throws, the catch swallows
-                // it, and the progress bar stays visible.
+                // If the fetch failed, doc is still null, so doc.html() throws, and the catch hides
+                // the progress bar and says so.
                 webView.loadDataWithBaseURL(null, doc.html(), "text/html", "utf-8", null);
                 webView.setWebViewClient(webViewClient);
                 progressBar.setVisibility(View.INVISIBLE);
             }
             catch ( NullPointerException ignored)
-            {}
+            {
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(progressBar.getContext(), "Could not load the page", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Fixtures and Tables pickers and the league pages that they open. */
 public class LeaguesTest extends AppTest {
@@ -109,7 +110,7 @@ public class LeaguesTest extends AppTest {
     }
 
     @Test
-    public void missingPageAndUnknownNumberLeaveTheScreenAsLaidOut() throws InterruptedException {
+    public void missingPageSaysSoAndUnknownNumberLeavesTheHeader() throws InterruptedException {
         Activity fixtures = start(league(ac_Fixtures_LeagShow.class,
                 "https://www.theguardian.com/football/laligafootball/fixtures", 19));
         Activity table = start(league(ac_Tables_show.class,
@@ -119,7 +120,9 @@ public class LeaguesTest extends AppTest {
         assertHeader(table, "Table", 0);
         for (Activity screen : new Activity[] {fixtures, table}) {
             assertNull(shown(screen.findViewById(R.id.webView)));
-            assertEquals(View.VISIBLE, screen.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.INVISIBLE, screen.findViewById(R.id.progressBar).getVisibility());
         }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Could not load the page", ShadowToast.getTextOfLatestToast());
     }
 }

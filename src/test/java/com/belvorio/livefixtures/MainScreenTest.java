@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void bottomBarSwapsTabsAndOpensScreensAfterWait() {
         MainActivity activity = launch();
+        BottomNavigationView bar = activity.findViewById(R.id.navigation_bottom);
         select(activity, R.id.nav_fixtures);
         idle();
         assertTrue(tab(activity) instanceof frgm_fixture);
@@ -46,12 +48,14 @@ public class MainScreenTest extends AppTest {
         select(activity, R.id.nav_ltable);
         assertEquals(ac_Tables.class.getName(), afterWait(activity).getComponent().getClassName());
         assertTrue(tab(activity) instanceof frgm_lve);
+        assertEquals(R.id.nav_live, bar.getSelectedItemId());
 
         select(activity, R.id.nav_result);
         idle();
         select(activity, R.id.nav_news);
         assertEquals(ac_news.class.getName(), afterWait(activity).getComponent().getClassName());
         assertTrue(tab(activity) instanceof frgm_lve);
+        assertEquals(R.id.nav_live, bar.getSelectedItemId());
     }
 
     @Test
