@@ -26,7 +26,7 @@ import org.jsoup.nodes.Document;
 public class ac_Fixtures_LeagShow extends AppCompatActivity {
 
     WebView webView;
-    PrivCllik webViewClient;
+    StartUrlWebViewClient webViewClient;
     ProgressBar progressBar;
     GloblVRB globl;
     TextView txtLeague;
@@ -55,7 +55,7 @@ public class ac_Fixtures_LeagShow extends AppCompatActivity {
          webView = findViewById(R.id.webView);
          webView.getSettings().setJavaScriptEnabled(false);
          // Only urToload itself may be reloaded from a link; all other links are ignored.
-         webViewClient = new PrivCllik(urToload);
+         webViewClient = new StartUrlWebViewClient(urToload);
          webView.setWebViewClient(webViewClient);
          // Starts after webView and progressBar are assigned, because onPostExecute uses both.
          new getdata().execute();

@@ -32,7 +32,7 @@ public class ac_Tables_show extends AppCompatActivity {
     GloblVRB globl;
     ProgressBar progressBar;
     WebView webView;
-    PrivCllik webViewClient;
+    StartUrlWebViewClient webViewClient;
     String urToload = null;
     private AdView adView;
     private InterstitialAd interstitialAd;
@@ -56,7 +56,7 @@ public class ac_Tables_show extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.webView);
         // Scripts in the fetched page do not run.
         webView.getSettings().setJavaScriptEnabled(false);
-        webViewClient = new PrivCllik(urToload);
+        webViewClient = new StartUrlWebViewClient(urToload);
         webView.setWebViewClient(webViewClient);
         // The fetch runs in the background because Android rejects network calls on the main
         // thread.

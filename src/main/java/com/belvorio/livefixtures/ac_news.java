@@ -23,7 +23,7 @@ public class ac_news extends AppCompatActivity {
     GloblVRB globl;
     ProgressBar progressBar;
     WebView webView;
-    PrivCllik webViewClient;
+    StartUrlWebViewClient webViewClient;
 
     String urToload = "http://www.90min.in/categories/world-news";
 
@@ -35,7 +35,7 @@ public class ac_news extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(false);
-        webViewClient = new PrivCllik(urToload);
+        webViewClient = new StartUrlWebViewClient(urToload);
         webView.setWebViewClient(webViewClient);
         new getdata().execute();
     }

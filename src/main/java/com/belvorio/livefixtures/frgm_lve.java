@@ -28,7 +28,7 @@ public class frgm_lve extends Fragment {
     }
     ProgressBar progressBar;
     WebView webView;
-    PrivCllik webViewClient;
+    StartUrlWebViewClient webViewClient;
 
     String urToload ="https://www.livescore.bz/en/live/";
 
@@ -42,7 +42,7 @@ public class frgm_lve extends Fragment {
         progressBar =(ProgressBar) view.findViewById(R.id.progressBar);
         webView = (WebView) view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(false);
-        webViewClient = new PrivCllik(urToload);
+        webViewClient = new StartUrlWebViewClient(urToload);
         webView.setWebViewClient(webViewClient);
         // Runs on every onCreateView, so recreating the view fetches the page again.
         new getdata().execute();

@@ -26,7 +26,7 @@ public class frgm_result extends Fragment
 
     boolean enableLinks = false;
 
-    PrivCllik webViewClient;
+    StartUrlWebViewClient webViewClient;
 
 
     WebView webView;
@@ -53,7 +53,7 @@ public class frgm_result extends Fragment
         webSettings.setJavaScriptEnabled(false);
 
 
-        webViewClient = new PrivCllik(urToload);
+        webViewClient = new StartUrlWebViewClient(urToload);
         webView.setWebViewClient(webViewClient);
 
 

@@ -3,13 +3,13 @@ package com.belvorio.livefixtures;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
- public class PrivCllik extends WebViewClient{
+ public class StartUrlWebViewClient extends WebViewClient{
 
     private  String currentUrl;
     /**
      * With a null url, equals is always false and no link ever loads.
      */
-    public PrivCllik(String url) {
+    public StartUrlWebViewClient(String url) {
         this.currentUrl = url;
     }
     // Only the start URL may be loaded; every other link is swallowed.
