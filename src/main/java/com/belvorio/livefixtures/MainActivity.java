@@ -24,7 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public class MainActivity extends AppCompatActivity {
 
     BottomNavigationView     navigationView;
-    Dialog dilog;
+    Dialog exitDialog;
     GloblVRB globl;
 
     private AdView adView;
@@ -50,8 +50,8 @@ public class MainActivity extends AppCompatActivity {
         // first.
         getSupportFragmentManager().beginTransaction().replace(R.id.Frame_content,new frgm_lve()).commit();
         // Built once and reused by every back press.
-        dilog = new Dialog(this);
-        dilog.setContentView(R.layout.sort_conff);
+        exitDialog = new Dialog(this);
+        exitDialog.setContentView(R.layout.sort_conff);
 
         navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -128,21 +128,21 @@ public class MainActivity extends AppCompatActivity {
 
         // Never calls super, so back alone never closes the activity; only the dialog's btnSorti
         // finishes it.
-        exxitConffirm();
+        exitConfirm();
     }
 
     /**
      * Each call replaces the three listeners rather than adding to them.
      */
-    public void exxitConffirm() {
+    public void exitConfirm() {
 
-         Button btnSoriti,btNoRevrsso,btnNo;
-        btnSoriti =(Button) dilog.findViewById(R.id.btnSorti);
-        btnNo =(Button) dilog.findViewById(R.id.btnNo);
-        btNoRevrsso =(Button)dilog.findViewById(R.id.btnRevi);
+         Button btnExit,btnRate,btnNo;
+        btnExit =(Button) exitDialog.findViewById(R.id.btnSorti);
+        btnNo =(Button) exitDialog.findViewById(R.id.btnNo);
+        btnRate =(Button)exitDialog.findViewById(R.id.btnRevi);
 
 
-        btNoRevrsso.setOnClickListener(new View.OnClickListener() {
+        btnRate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 final String appPackageName = getPackageName(); 
                 try {
@@ -158,21 +158,21 @@ public class MainActivity extends AppCompatActivity {
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dilog.dismiss();
+                exitDialog.dismiss();
             }
         });
 
-        btnSoriti.setOnClickListener(new View.OnClickListener() {
+        btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dilog.dismiss();
+                exitDialog.dismiss();
                 finish();
             }
         });
 
         // Clears the default window background so only the layout's own drawing shows.
-        dilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dilog.show();
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.show();
 
     }
 

@@ -33,7 +33,7 @@ public class ac_Fixtures_LeagShow extends AppCompatActivity {
     ImageView imgLeague;
     private  AdView adView;
     private InterstitialAd interstitialAd;
-    String urToload = null;
+    String urlToLoad = null;
 
      @Override protected void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
@@ -44,18 +44,18 @@ public class ac_Fixtures_LeagShow extends AppCompatActivity {
 
          // Needs a "league" string and an "nmb" int; with no extras at all, getExtras returns null
          // and this throws.
-         Bundle numberlg = getIntent().getExtras();
-         urToload =  numberlg.getString("league");
+         Bundle extras = getIntent().getExtras();
+         urlToLoad =  extras.getString("league");
          // Must run after imgLeague and txtLeague are found, since it writes to both.
-         layoutIntialise(numberlg.getInt("nmb"));
+         layoutInitialise(extras.getInt("nmb"));
 
          globl = (GloblVRB) getApplicationContext();
 
          progressBar = findViewById(R.id.progressBar);
          webView = findViewById(R.id.webView);
          webView.getSettings().setJavaScriptEnabled(false);
-         // Only urToload itself may be reloaded from a link; all other links are ignored.
-         webViewClient = new StartUrlWebViewClient(urToload);
+         // Only urlToLoad itself may be reloaded from a link; all other links are ignored.
+         webViewClient = new StartUrlWebViewClient(urlToLoad);
          webView.setWebViewClient(webViewClient);
          // Starts after webView and progressBar are assigned, because onPostExecute uses both.
          new getdata().execute();
@@ -73,8 +73,8 @@ public class ac_Fixtures_LeagShow extends AppCompatActivity {
     /**
      * Values outside 1 to 18 leave the header text and image unchanged.
      */
-    public void layoutIntialise(int numberlg){
-        switch(numberlg){
+    public void layoutInitialise(int number){
+        switch(number){
             case 1: txtLeague.setText("Premier League");
                 imgLeague.setImageResource(R.drawable.premierleg); break;
             case 2: txtLeague.setText("Championship");
@@ -165,7 +165,7 @@ public class ac_Fixtures_LeagShow extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
              try {
                 // The timeout is in milliseconds: 100000 ms is 100 seconds.
-                doc = Jsoup.connect(urToload).timeout(100000).get();
+                doc = Jsoup.connect(urlToLoad).timeout(100000).get();
                 // [class=...] matches the whole class attribute exactly, so class order and
                 // spacing must match the page. Setting style replaces any existing inline style.
                 doc.select("div[class=date-divider]").attr("style","background:#961E00;" +

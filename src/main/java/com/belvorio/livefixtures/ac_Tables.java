@@ -45,7 +45,7 @@ public class ac_Tables extends AppCompatActivity {
 
     /**
      * Click handler for rows lnr_1 to lnr_10. The number sent as "nmb" must match its case in
-     * ac_Tables_show.layoutIntialise. An unmatched id sends a null URL and 0.
+     * ac_Tables_show.layoutInitialise. An unmatched id sends a null URL and 0.
      */
     public void showLeague(View v) {
         String lg = null;
@@ -92,17 +92,17 @@ public class ac_Tables extends AppCompatActivity {
                 clicked = 10;
                 break;
         }
-        Intent a = new Intent(ac_Tables.this, ac_Tables_show.class);
-        a.putExtra("league", lg);
-        a.putExtra("nmb", clicked);
-        progress(a);
+        Intent intent = new Intent(ac_Tables.this, ac_Tables_show.class);
+        intent.putExtra("league", lg);
+        intent.putExtra("nmb", clicked);
+        progress(intent);
     }
 
     /**
      * The next screen is started before onBackPressed finishes this one, so Back from the table
      * does not return here.
      */
-    void progress(final Intent sendInt) {
+    void progress(final Intent intent) {
         final ProgressDialog dialog = new ProgressDialog(ac_Tables.this);
         dialog.setTitle("Wait a moment");
         // Not cancelable, so Back cannot skip the delayed start during the 1000 ms wait.
@@ -112,7 +112,7 @@ public class ac_Tables extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 dialog.dismiss();
-                startActivity(sendInt);
+                startActivity(intent);
                 onBackPressed();
             }
         }, 1000);

@@ -33,7 +33,7 @@ public class ac_Tables_show extends AppCompatActivity {
     ProgressBar progressBar;
     WebView webView;
     StartUrlWebViewClient webViewClient;
-    String urToload = null;
+    String urlToLoad = null;
     private AdView adView;
     private InterstitialAd interstitialAd;
     ImageView imgLeague;
@@ -49,14 +49,14 @@ public class ac_Tables_show extends AppCompatActivity {
         // Needs the extras sent by ac_Tables. getExtras() returns null when started without any,
         // and a missing "nmb" reads as 0.
         Bundle data = getIntent().getExtras();
-        urToload = data.getString("league");
+        urlToLoad = data.getString("league");
         int lg = data.getInt("nmb");
-        layoutIntialise(lg);
+        layoutInitialise(lg);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webView);
         // Scripts in the fetched page do not run.
         webView.getSettings().setJavaScriptEnabled(false);
-        webViewClient = new StartUrlWebViewClient(urToload);
+        webViewClient = new StartUrlWebViewClient(urlToLoad);
         webView.setWebViewClient(webViewClient);
         // The fetch runs in the background because Android rejects network calls on the main
         // thread.
@@ -81,8 +81,8 @@ public class ac_Tables_show extends AppCompatActivity {
      * Values 1 to 10 match the "nmb" numbers sent by ac_Tables.showLeague. Any other value leaves
      * the header text and image as set in the layout.
      */
-    public void layoutIntialise(int lg) {
-        switch (lg) {
+    public void layoutInitialise(int number) {
+        switch (number) {
             case 1:
                 txtLeague.setText("Premier League");
                 imgLeague.setImageResource(R.drawable.premierleg);
@@ -159,7 +159,7 @@ public class ac_Tables_show extends AppCompatActivity {
     }
 
     /**
-     * Fetches urToload in the background and hands the cleaned document to the WebView on the main
+     * Fetches urlToLoad in the background and hands the cleaned document to the WebView on the main
      * thread.
      */
     public class getdata extends AsyncTask<Void, Void, Void> {
@@ -170,7 +170,7 @@ public class ac_Tables_show extends AppCompatActivity {
             try {
                 // The timeout is in milliseconds, so 100000 is 100 seconds. On IOException doc
                 // stays null.
-                doc = Jsoup.connect(urToload).timeout(100000).get();
+                doc = Jsoup.connect(urlToLoad).timeout(100000).get();
                 // Each [attr=value] selector matches only when the whole attribute equals the
                 // given string. A class list with other names or in another order is not removed.
                 doc.select("div[id=bannerandheader]").remove();

@@ -25,7 +25,7 @@ public class ac_news extends AppCompatActivity {
     WebView webView;
     StartUrlWebViewClient webViewClient;
 
-    String urToload = "http://www.90min.in/categories/world-news";
+    String urlToLoad = "http://www.90min.in/categories/world-news";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class ac_news extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(false);
-        webViewClient = new StartUrlWebViewClient(urToload);
+        webViewClient = new StartUrlWebViewClient(urlToLoad);
         webView.setWebViewClient(webViewClient);
         new getdata().execute();
     }
@@ -51,7 +51,7 @@ public class ac_news extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             try {
                 // 100000 ms is a 100-second timeout. doc stays null if the fetch throws.
-                doc = Jsoup.connect(urToload).timeout(100000).get();
+                doc = Jsoup.connect(urlToLoad).timeout(100000).get();
                 // attr("style", ...) replaces the whole style attribute on every match, dropping
                 // any inline style the page had.
                 doc.select("a[class=feedpage-article__description]").attr("style", "display:inline;color:#c3c0c0;");

@@ -52,16 +52,16 @@ public class fixtures_english extends AppCompatActivity {
                 clicked=5;
                 break;
         }
-        Intent a = new Intent(fixtures_english.this, ac_Fixtures_LeagShow.class);
-        a.putExtra("league", lg);
-        a.putExtra("nmb",clicked);
-        progress(a);
+        Intent intent = new Intent(fixtures_english.this, ac_Fixtures_LeagShow.class);
+        intent.putExtra("league", lg);
+        intent.putExtra("nmb",clicked);
+        progress(intent);
     }
 
     /**
      * Unlike ac_Tables, this screen is not finished after the start, so Back returns to it.
      */
-    void progress(final Intent obj)
+    void progress(final Intent intent)
     {
         final ProgressDialog dialog = new ProgressDialog(fixtures_english.this);
         dialog.setTitle("Wait a moment");
@@ -71,7 +71,7 @@ public class fixtures_english extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 dialog.dismiss();
-                startActivity(obj);
+                startActivity(intent);
             }
         }, 1000);
     }

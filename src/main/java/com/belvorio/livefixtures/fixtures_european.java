@@ -54,17 +54,17 @@ public class fixtures_european extends AppCompatActivity {
                 clicked = 11;
                 break;
         }
-        Intent a = new Intent(fixtures_european.this, ac_Fixtures_LeagShow.class);
-        a.putExtra("league", lg);
-        a.putExtra("nmb", clicked);
+        Intent intent = new Intent(fixtures_european.this, ac_Fixtures_LeagShow.class);
+        intent.putExtra("league", lg);
+        intent.putExtra("nmb", clicked);
 
-        progress(a);
+        progress(intent);
     }
     /**
      * The dialog blocks Back and further taps for 1000 ms. This screen stays on the stack
      * afterwards.
      */
-    void progress(final Intent obj) {
+    void progress(final Intent intent) {
         final ProgressDialog dialog = new ProgressDialog(fixtures_european.this);
         dialog.setTitle("Wait a moment");
         dialog.setCancelable(false);
@@ -73,7 +73,7 @@ public class fixtures_european extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 dialog.dismiss();
-                startActivity(obj);
+                startActivity(intent);
             }
         }, 1000);
     }

@@ -24,7 +24,7 @@ public class fixtures_internationals extends AppCompatActivity {
      * Waits 1000 ms behind a non-cancelable dialog before starting. This screen stays open
      * beneath.
      */
-    void progress(final Intent obj) {
+    void progress(final Intent intent) {
         final ProgressDialog dialog = new ProgressDialog(fixtures_internationals.this);
         dialog.setTitle("Wait a moment");
         dialog.setCancelable(false);
@@ -33,7 +33,7 @@ public class fixtures_internationals extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 dialog.dismiss();
-                startActivity(obj);
+                startActivity(intent);
             }
         }, 1000);
     }
@@ -55,10 +55,10 @@ public class fixtures_internationals extends AppCompatActivity {
                 break;
 
         }
-        Intent a = new Intent(fixtures_internationals.this, ac_Fixtures_LeagShow.class);
-        a.putExtra("league", lg);
-        a.putExtra("nmb", clicked);
-        progress(a);
+        Intent intent = new Intent(fixtures_internationals.this, ac_Fixtures_LeagShow.class);
+        intent.putExtra("league", lg);
+        intent.putExtra("nmb", clicked);
+        progress(intent);
     }
     public void backexit(View view) {
         onBackPressed();

@@ -24,7 +24,7 @@ public class fixtures_scottish extends AppCompatActivity {
      * Non-cancelable for the 1000 ms delay, so the start always follows the tap. Back afterwards
      * returns here.
      */
-    void progress(final Intent obj) {
+    void progress(final Intent intent) {
         final ProgressDialog dialog = new ProgressDialog(fixtures_scottish.this);
         dialog.setTitle("Wait a moment");
         dialog.setCancelable(false);
@@ -33,7 +33,7 @@ public class fixtures_scottish extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 dialog.dismiss();
-                startActivity(obj);
+                startActivity(intent);
             }
         }, 1000);
     }
@@ -66,11 +66,11 @@ public class fixtures_scottish extends AppCompatActivity {
                 clicked = 16;
                 break;
         }
-        Intent a = new Intent(fixtures_scottish.this, ac_Fixtures_LeagShow.class);
-        a.putExtra("league", lg);
-        a.putExtra("nmb", clicked);
+        Intent intent = new Intent(fixtures_scottish.this, ac_Fixtures_LeagShow.class);
+        intent.putExtra("league", lg);
+        intent.putExtra("nmb", clicked);
 
-        progress(a);
+        progress(intent);
     }
     public void backexit(View view) {
         onBackPressed();

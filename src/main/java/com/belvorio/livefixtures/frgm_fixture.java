@@ -21,38 +21,34 @@ public class frgm_fixture extends Fragment {
 
         // These ids must exist in fragment_frgm_fixture as LinearLayouts. A missing one makes
         // setOnClickListener below throw, and a different view type fails the cast.
-        LinearLayout lnrENGL=(LinearLayout) view.findViewById(R.id.lnrEngl);
+        LinearLayout lnrEngl=(LinearLayout) view.findViewById(R.id.lnrEngl);
         LinearLayout lnrEuro=(LinearLayout) view.findViewById(R.id.lnrEurop);
-        LinearLayout lnrSCOT=(LinearLayout) view.findViewById(R.id.lnrScot);
+        LinearLayout lnrScot=(LinearLayout) view.findViewById(R.id.lnrScot);
         LinearLayout lnrIntr=(LinearLayout) view.findViewById(R.id.lnrInter);
-        lnrENGL.setOnClickListener(new View.OnClickListener() {
+        lnrEngl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // getActivity() serves as the context. Clicks only arrive while the view is
                 // attached.
-                Intent showthread = new Intent(getActivity(),fixtures_english.class);
-                startActivity(showthread);
+                startActivity(new Intent(getActivity(),fixtures_english.class));
             }
         });
         lnrEuro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent showthread = new Intent(getActivity(),fixtures_european.class);
-                startActivity(showthread);
+                startActivity(new Intent(getActivity(),fixtures_european.class));
             }
         });
-        lnrSCOT.setOnClickListener(new View.OnClickListener() {
+        lnrScot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent showthread = new Intent(getActivity(),fixtures_scottish.class);
-                startActivity(showthread);
+                startActivity(new Intent(getActivity(),fixtures_scottish.class));
             }
         });
         lnrIntr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent showthread = new Intent(getActivity(),fixtures_internationals.class);
-                startActivity(showthread);
+                startActivity(new Intent(getActivity(),fixtures_internationals.class));
             }
         });
         return view;

@@ -30,7 +30,7 @@ public class frgm_lve extends Fragment {
     WebView webView;
     StartUrlWebViewClient webViewClient;
 
-    String urToload ="https://www.livescore.bz/en/live/";
+    String urlToLoad ="https://www.livescore.bz/en/live/";
 
     boolean enableLinks = false;
 
@@ -42,7 +42,7 @@ public class frgm_lve extends Fragment {
         progressBar =(ProgressBar) view.findViewById(R.id.progressBar);
         webView = (WebView) view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(false);
-        webViewClient = new StartUrlWebViewClient(urToload);
+        webViewClient = new StartUrlWebViewClient(urlToLoad);
         webView.setWebViewClient(webViewClient);
         // Runs on every onCreateView, so recreating the view fetches the page again.
         new getdata().execute();
@@ -59,7 +59,7 @@ public class frgm_lve extends Fragment {
         protected Void doInBackground(Void... params) {
             try {
                 // 100-second timeout (100000 ms). doc stays null on IOException.
-                doc = Jsoup.connect(urToload).timeout(100000).get();
+                doc = Jsoup.connect(urlToLoad).timeout(100000).get();
                 doc.select("div[class=page]").attr("style", "margin:0px auto 0px auto;");
                 doc.select("div[class=top_nav_container]").remove();
                 doc.select("ul[class=breadcrumb]").remove();

@@ -22,7 +22,7 @@ public class frgm_result extends Fragment
 {
 
 
-    String urToload = "https://www.theguardian.com/football/results";
+    String urlToLoad = "https://www.theguardian.com/football/results";
 
     boolean enableLinks = false;
 
@@ -41,19 +41,19 @@ public class frgm_result extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState)
     {
-        View rootLeagues = inflater.inflate(R.layout.fragment_frgm_result, container,false);
+        View view = inflater.inflate(R.layout.fragment_frgm_result, container,false);
 
 
-        progressBar = rootLeagues.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        webView=rootLeagues.findViewById(R.id.webView);
+        webView=view.findViewById(R.id.webView);
 
         WebSettings webSettings = webView.getSettings();
 
         webSettings.setJavaScriptEnabled(false);
 
 
-        webViewClient = new StartUrlWebViewClient(urToload);
+        webViewClient = new StartUrlWebViewClient(urlToLoad);
         webView.setWebViewClient(webViewClient);
 
 
@@ -62,7 +62,7 @@ public class frgm_result extends Fragment
         new getdata().execute();
 
 
-        return rootLeagues;
+        return view;
 
 
 
@@ -86,7 +86,7 @@ public class frgm_result extends Fragment
 
                 try {
                     // The timeout is in milliseconds: 100000 ms is 100 seconds.
-                    doc = Jsoup.connect(urToload).timeout(100000).get();
+                    doc = Jsoup.connect(urlToLoad).timeout(100000).get();
                     // attr() overwrites any existing inline style on every matched element rather
                     // than appending to it.
                     doc.select("div[class=date-divider]").attr("style","background:#961E00;" +

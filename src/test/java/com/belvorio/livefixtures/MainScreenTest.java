@@ -63,12 +63,12 @@ public class MainScreenTest extends AppTest {
         MainActivity activity = launch();
         activity.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        tap(activity.dilog.getWindow().getDecorView(), R.id.btnNo);
-        assertFalse(activity.dilog.isShowing());
+        tap(activity.exitDialog.getWindow().getDecorView(), R.id.btnNo);
+        assertFalse(activity.exitDialog.isShowing());
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        tap(activity.dilog.getWindow().getDecorView(), R.id.btnRevi);
+        tap(activity.exitDialog.getWindow().getDecorView(), R.id.btnRevi);
         assertEquals("market://details?id=com.belvorio.livefixtures",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -81,11 +81,11 @@ public class MainScreenTest extends AppTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
-        tap(activity.dilog.getWindow().getDecorView(), R.id.btnRevi);
+        tap(activity.exitDialog.getWindow().getDecorView(), R.id.btnRevi);
         assertEquals(web.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
 
-        tap(activity.dilog.getWindow().getDecorView(), R.id.btnSorti);
-        assertFalse(activity.dilog.isShowing());
+        tap(activity.exitDialog.getWindow().getDecorView(), R.id.btnSorti);
+        assertFalse(activity.exitDialog.isShowing());
         assertTrue(activity.isFinishing());
     }
 
