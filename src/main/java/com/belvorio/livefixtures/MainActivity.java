@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 progressDialog.dismiss();
-                startActivity(new Intent(MainActivity.this, (activityClass)));
+                startActivity(new Intent(MainActivity.this, activityClass));
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();}
             }
@@ -137,9 +137,9 @@ public class MainActivity extends AppCompatActivity {
     public void exitConfirm() {
 
          Button btnExit,btnRate,btnNo;
-        btnExit =(Button) exitDialog.findViewById(R.id.btnSorti);
-        btnNo =(Button) exitDialog.findViewById(R.id.btnNo);
-        btnRate =(Button)exitDialog.findViewById(R.id.btnRevi);
+        btnExit = exitDialog.findViewById(R.id.btnSorti);
+        btnNo = exitDialog.findViewById(R.id.btnNo);
+        btnRate = exitDialog.findViewById(R.id.btnRevi);
 
 
         btnRate.setOnClickListener(new View.OnClickListener() {

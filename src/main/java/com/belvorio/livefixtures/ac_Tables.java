@@ -28,9 +28,9 @@ public class ac_Tables extends AppCompatActivity {
         setContentView(R.layout.activity_ac__tables);
 
         // The banner is added to banner_container, which must be a LinearLayout in
-        // activity_ac__tables or the cast below throws.
-        adView = new com.facebook.ads.AdView(this, "YOUR_TABLES_BANNER_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        // activity_ac__tables or the assignment below throws.
+        adView = new AdView(this, "YOUR_TABLES_BANNER_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

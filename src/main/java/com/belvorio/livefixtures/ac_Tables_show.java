@@ -44,16 +44,15 @@ public class ac_Tables_show extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ac__tables_show);
-        imgLeague = (ImageView) findViewById(R.id.imgLeague);
-        txtLeague = (TextView) findViewById(R.id.txtLeague);
+        imgLeague = findViewById(R.id.imgLeague);
+        txtLeague = findViewById(R.id.txtLeague);
         // Needs the extras sent by ac_Tables. getExtras() returns null when started without any,
         // and a missing "nmb" reads as 0.
         Bundle data = getIntent().getExtras();
         urlToLoad = data.getString("league");
-        int lg = data.getInt("nmb");
-        layoutInitialise(lg);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (WebView) findViewById(R.id.webView);
+        layoutInitialise(data.getInt("nmb"));
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
         // Scripts in the fetched page do not run.
         webView.getSettings().setJavaScriptEnabled(false);
         webViewClient = new StartUrlWebViewClient(urlToLoad);
@@ -62,8 +61,8 @@ public class ac_Tables_show extends AppCompatActivity {
         // thread.
         new getdata().execute();
 
-        adView = new com.facebook.ads.AdView(this, "YOUR_TABLES_SHOW_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adView = new AdView(this, "YOUR_TABLES_SHOW_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

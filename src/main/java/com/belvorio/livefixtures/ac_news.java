@@ -32,8 +32,8 @@ public class ac_news extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ac_news);
         globl = (GloblVRB) getApplicationContext();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (WebView) findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(false);
         webViewClient = new StartUrlWebViewClient(urlToLoad);
         webView.setWebViewClient(webViewClient);

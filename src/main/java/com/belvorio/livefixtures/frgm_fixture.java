@@ -21,10 +21,10 @@ public class frgm_fixture extends Fragment {
 
         // These ids must exist in fragment_frgm_fixture as LinearLayouts. A missing one makes
         // setOnClickListener below throw, and a different view type fails the cast.
-        LinearLayout lnrEngl=(LinearLayout) view.findViewById(R.id.lnrEngl);
-        LinearLayout lnrEuro=(LinearLayout) view.findViewById(R.id.lnrEurop);
-        LinearLayout lnrScot=(LinearLayout) view.findViewById(R.id.lnrScot);
-        LinearLayout lnrIntr=(LinearLayout) view.findViewById(R.id.lnrInter);
+        LinearLayout lnrEngl = view.findViewById(R.id.lnrEngl);
+        LinearLayout lnrEuro = view.findViewById(R.id.lnrEurop);
+        LinearLayout lnrScot = view.findViewById(R.id.lnrScot);
+        LinearLayout lnrIntr = view.findViewById(R.id.lnrInter);
         lnrEngl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,8 +39,8 @@ public class frgm_lve extends Fragment {
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_frgm_lve, container,
                 false);
-        progressBar =(ProgressBar) view.findViewById(R.id.progressBar);
-        webView = (WebView) view.findViewById(R.id.webView);
+        progressBar = view.findViewById(R.id.progressBar);
+        webView = view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(false);
         webViewClient = new StartUrlWebViewClient(urlToLoad);
         webView.setWebViewClient(webViewClient);
@@ -65,7 +65,6 @@ public class frgm_lve extends Fragment {
                 doc.select("ul[class=breadcrumb]").remove();
                 doc.select("div[class=scorenav aic]").remove();
                 doc.select("div[class=col-5 detay_bar]").remove();
-                doc.select("div[class=scorenav aic]").remove();
                 doc.select("footer").remove();
             } catch (IOException e) {
                 e.printStackTrace();

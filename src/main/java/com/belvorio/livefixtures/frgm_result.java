@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -48,9 +47,7 @@ public class frgm_result extends Fragment
 
         webView=view.findViewById(R.id.webView);
 
-        WebSettings webSettings = webView.getSettings();
-
-        webSettings.setJavaScriptEnabled(false);
+        webView.getSettings().setJavaScriptEnabled(false);
 
 
         webViewClient = new StartUrlWebViewClient(urlToLoad);
